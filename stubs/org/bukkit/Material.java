@@ -1,0 +1,8 @@
+// Stand-in for the 1.16 server API, for building and running here; not part of the plugin.
+package org.bukkit;
+
+public enum Material {
+	AIR, BARRIER, BEETROOT_SEEDS, BROWN_DYE, COBBLESTONE, COMPASS, DIRT, EMERALD, FERN, GLASS, GLASS_BOTTLE,
+	GLASS_PANE, GOLD_INGOT, GOLD_NUGGET, GRASS, GREEN_DYE, IRON_INGOT, KELP, PAPER, PLAYER_HEAD, POPPY, POTION,
+	REDSTONE, STONE, SUGAR, TORCH, WHITE_DYE
+}

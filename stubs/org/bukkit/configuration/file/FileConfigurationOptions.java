@@ -1,0 +1,8 @@
+// Stand-in for the 1.16 server API, for building and running here; not part of the plugin.
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+	public FileConfigurationOptions copyDefaults(boolean value) {
+		return this;
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for the 1.16 server API, for building and running here; not part of the plugin.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.EquipmentSlot;
+
+public class PlayerInteractEvent extends Event implements Cancellable {
+	private final Player player;
+	private final Action action;
+	private final Block clickedBlock;
+	private final EquipmentSlot hand;
+
+	public PlayerInteractEvent(Player player, Action action, Block clickedBlock, EquipmentSlot hand) {
+		this.player = player;
+		this.action = action;
+		this.clickedBlock = clickedBlock;
+		this.hand = hand;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+
+	public Block getClickedBlock() {
+		return clickedBlock;
+	}
+
+	public EquipmentSlot getHand() {
+		return hand;
+	}
+}
