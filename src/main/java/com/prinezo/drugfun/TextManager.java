@@ -22,7 +22,7 @@ public class TextManager {
 		final Matcher match = pattern.matcher(text);
 		
 		while(match.find()) {
-			final String color = text.substring(match.start(),match.end());
+			final String color = match.group();
 			// Each token is replaced everywhere it occurs in the text, not only at this match.
 			text = text.replace(color,ChatColor.of(color)+"");
 		}
