@@ -171,7 +171,8 @@ public class ConfigConstants {
 		COCAPLANT_CAN_DROP = config.getBoolean("Drugs.Cocaine.canDropInWild");
 		MARIJUANAPLANT_CAN_DROP = config.getBoolean("Drugs.Marijuana.canDropInWild");
 
-		COCAPLANT_HARVEST_DROP_CHANCE = config.getDouble("Drugs.Marijuana.MarijuanaPlant.harvestProbability");
+		COCAPLANT_HARVEST_DROP_CHANCE = config.getDouble("Drugs.Cocaine.CocaPlant.harvestProbability");
+		MARIJUANAPLANT_HARVEST_DROP_CHANCE = config.getDouble("Drugs.Marijuana.MarijuanaPlant.harvestProbability");
 
 		COMPUTER_NAME = textmanager.translateText(config.getString("Computer.DisplayName"), false);
 		COMPUTER_LORE = convertToLore("Computer.Lore");
