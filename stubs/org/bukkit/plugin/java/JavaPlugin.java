@@ -32,8 +32,10 @@ public abstract class JavaPlugin implements Plugin {
 		this.dataFolder = dataFolder;
 		name = description.getString("name");
 		ConfigurationSection section = description.getConfigurationSection("commands");
-		for (String command : section == null ? new String[0] : section.getKeys(false).toArray(new String[0])) {
-			commands.put(command.toLowerCase(Locale.ROOT), new PluginCommand(command));
+		if (section != null) {
+			for (String command : section.getKeys(false)) {
+				commands.put(command.toLowerCase(Locale.ROOT), new PluginCommand(command));
+			}
 		}
 	}
 
