@@ -55,7 +55,7 @@ class ComputerTest extends PluginTestBase {
 		assertNull(player.view);
 
 		assertFalse(breakBlock(computer).isDropItems());
-		assertEquals(1, count(server.world.drops.toArray(new ItemStack[0]), DrugFunItems.COMPUTER));
+		assertEquals(1, count(drops(), DrugFunItems.COMPUTER));
 		assertFalse(DrugFun.getFileManager().isComputerLocation(computer.getLocation()));
 		breakBlock(plain);
 		assertTrue(server.world.drops.isEmpty());
@@ -79,7 +79,7 @@ class ComputerTest extends PluginTestBase {
 		assertEquals("\u00a7c- 10.0\u00a76 BTC", lastMessage());
 		click(2, false, true);
 		assertEquals(5, balance());
-		assertEquals(2, count(server.world.drops.toArray(new ItemStack[0]), DrugFunItems.COCAINE));
+		assertEquals(2, count(drops(), DrugFunItems.COCAINE));
 		click(2, false, false);
 		assertEquals(DrugFunTest.PREFIX + "\u00a7cThe transaction failed.", lastMessage());
 

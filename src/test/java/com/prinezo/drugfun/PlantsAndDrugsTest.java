@@ -23,14 +23,6 @@ import org.junit.jupiter.api.Test;
 /** Planting, growth, harvest, wild drops, taking drugs and the bong. */
 class PlantsAndDrugsTest extends PluginTestBase {
 
-	String messages() {
-		return String.join("\n", player.messages);
-	}
-
-	ItemStack[] drops() {
-		return server.world.drops.toArray(new ItemStack[0]);
-	}
-
 	String effects() {
 		return player.effects.stream().map(e -> e.getType().getName() + " " + e.getDuration() + " " + e.getAmplifier())
 				.collect(Collectors.joining(", "));

@@ -62,10 +62,18 @@ abstract class PluginTestBase {
 		return new String(Files.readAllBytes(new File(folder, file).toPath()), StandardCharsets.UTF_8);
 	}
 
+	String messages() {
+		return String.join("\n", player.messages);
+	}
+
 	String run(String command) {
 		player.messages.clear();
 		server.dispatchCommand(player, command);
-		return String.join("\n", player.messages);
+		return messages();
+	}
+
+	ItemStack[] drops() {
+		return server.world.drops.toArray(new ItemStack[0]);
 	}
 
 	<T extends Event> T fire(T event) {
