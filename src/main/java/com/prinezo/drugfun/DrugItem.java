@@ -184,8 +184,9 @@ public abstract class DrugItem {
 	 * @param consumptioncooldown
 	 * @param permission
 	 * Handles drug consumption
+	 * @return whether the drug was taken
 	 */
-	void consume(PlayerInteractEvent e, DrugFunItems drug, ArrayList<UUID> consumecooldown, List<PotionEffect> effects, String consumptionmsg, long consumptioncooldown, String permission) {
+	boolean consume(PlayerInteractEvent e, DrugFunItems drug, ArrayList<UUID> consumecooldown, List<PotionEffect> effects, String consumptionmsg, long consumptioncooldown, String permission) {
 		// Requires sneaking and a main-hand right-click. Permission is checked before the
 		// cooldown, and one item is removed from the held stack.
 		if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
@@ -195,14 +196,14 @@ public abstract class DrugItem {
 						if (e.getPlayer().getItemInHand().getItemMeta().equals(drug.getItemMeta())) {
 							if (!e.getPlayer().hasPermission(permission)) {
 								e.getPlayer().sendMessage(ConfigConstants.NO_PERMISSION);
-								return;
+								return false;
 							}
 
 							// While the UUID is listed, further uses are ignored without a
 							// message.
 							if (consumecooldown.contains(e.getPlayer().getUniqueId())) {
 
-								return;
+								return false;
 							}
 							applyEffects(e.getPlayer(), effects);
 							e.getPlayer().sendMessage(consumptionmsg);
@@ -215,10 +216,12 @@ public abstract class DrugItem {
 									consumecooldown.remove(e.getPlayer().getUniqueId());
 								}
 							}, consumptioncooldown);
+							return true;
 						}
 					}
 				}
 			}
 		}
+		return false;
 	}
 }

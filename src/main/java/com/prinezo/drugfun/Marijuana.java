@@ -28,10 +28,11 @@ public class Marijuana extends DrugItem implements IDrug,Listener{
 			}
 		}
 		if(containstorch && e.getPlayer().isSneaking()) {
-		consume(e,DrugFunItems.BONGFULL, consumecooldown, ConfigConstants.MARIJUANA_EFFECTS, ConfigConstants.MARIJUANA_CONSUMPTION_MSG, ConfigConstants.MARIJUANA_CONSUMPTION_COOLDOWN,"drugfun.consumeweed");
-		// One torch is taken from every torch stack found, so two stacks lose one each.
+		boolean smoked = consume(e,DrugFunItems.BONGFULL, consumecooldown, ConfigConstants.MARIJUANA_EFFECTS, ConfigConstants.MARIJUANA_CONSUMPTION_MSG, ConfigConstants.MARIJUANA_CONSUMPTION_COOLDOWN,"drugfun.consumeweed");
+		// Once the bong is smoked, one torch is taken from every torch stack found, so two stacks
+		// lose one each.
 		for(ItemStack item : e.getPlayer().getInventory().getContents()) {
-			if(item != null && item.getType() == Material.TORCH) {
+			if(smoked && item != null && item.getType() == Material.TORCH) {
 				item.setAmount(item.getAmount()-1);
 			}
 		}

@@ -171,6 +171,9 @@ class PlantsAndDrugsTest extends PluginTestBase {
 		assertEquals(PREFIX + "\u00a72You smoked the bong.", messages());
 		assertEquals(Material.AIR, player.getItemInHand().getType());
 		assertEquals(1, player.getInventory().getItem(3).getAmount());
+		hold(DrugFunItems.BONGFULL.getItemStack(1));
+		rightClick(null);
+		assertEquals(1, player.getInventory().getItem(3).getAmount());
 
 		for (DrugFunItems bong : new DrugFunItems[] { DrugFunItems.BONG, DrugFunItems.BONGFULL }) {
 			assertTrue(fire(new PlayerItemConsumeEvent(player, bong.getItemStack(1))).isCancelled());
