@@ -18,7 +18,8 @@ public class TextManager {
 		if(ConfigConstants.PREFIX_ENABLED && prefix)
 			text = ConfigConstants.PREFIX + text;
 		// hex colour codes are only supported from 1.16 on
-		if(Bukkit.getVersion().contains("1.16")) {
+		final Matcher version = Pattern.compile("MC: 1\\.(\\d+)").matcher(Bukkit.getVersion());
+		if(version.find() && Integer.parseInt(version.group(1)) >= 16) {
 		final Matcher match = pattern.matcher(text);
 		
 		while(match.find()) {

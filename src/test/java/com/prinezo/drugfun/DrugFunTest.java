@@ -108,6 +108,8 @@ class DrugFunTest extends PluginTestBase {
 
 		assertEquals("\u00a7x\u00a7f\u00a7f\u00a70\u00a70\u00a70\u00a70Red \u00a7x\u00a70\u00a70\u00a7f\u00a7f\u00a70\u00a70Green",
 				text.translateText("#ff0000Red #00ff00Green", false));
+		server.version = "git-StandIn-1 (MC: 1.17.1)";
+		assertEquals("\u00a7x\u00a7f\u00a7f\u00a70\u00a70\u00a70\u00a70Red", text.translateText("#ff0000Red", false));
 		server.version = "git-StandIn-1 (MC: 1.15.2)";
 		assertEquals("#ff0000Red", text.translateText("#ff0000Red", false));
 	}
