@@ -335,13 +335,14 @@ public class ConfigConstants {
 			// Level 1 gives amplifier 0 and a missing or zero Level gives -1. Duration is passed
 			// through unchanged, and PotionEffect reads it in ticks.
 			int lvl = config.getInt(configPath + "." + effect + ".Level") - 1;
-			// If building an effect throws, that entry is skipped without a message and the
+			// If building an effect throws, that entry is skipped with a message and the
 			// remaining effects still load.
 			try {
 				PotionEffectType potionEffectType = PotionEffectType.getByName(effect);
 				effects.add(new PotionEffect(potionEffectType, dur, lvl));
 			} catch (Exception e) {
-			} // Do nothing
+				System.out.println("INVALID POTION EFFECT @ " + configPath + "." + effect);
+			}
 		}
 		return effects;
 	}
@@ -500,8 +501,7 @@ public class ConfigConstants {
 		double convertedamt = amount * conversionrate;
 		DrugFun.getFileManager().setBalance(p.getUniqueId(),
 				DrugFun.getFileManager().getBalance(p.getUniqueId()) - amount);
-		// The deposit is narrowed to float before it is paid out.
-		DrugFun.economy.depositPlayer(p.getName(), (float) convertedamt);
+		DrugFun.economy.depositPlayer(p.getName(), convertedamt);
 		p.sendMessage(ChatColor.YELLOW + "" + amount + ChatColor.GOLD + " BTC" + ChatColor.LIGHT_PURPLE + " -> "
 				+ ChatColor.YELLOW + "" + convertedamt + ChatColor.GOLD + " VAULT");
 	}

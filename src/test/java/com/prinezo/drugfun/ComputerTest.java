@@ -131,6 +131,14 @@ class ComputerTest extends PluginTestBase {
 		click(0, false, false);
 		assertEquals(0.0049, balance(), 1e-6);
 		assertEquals(4995.1, economy.getBalance("Steve"), 1e-3);
+
+		plugin.getConfig().set("Computer.ConvertFromBTC.Vault.ConversionRate", 123456789);
+		click(24, false, false);
+		click(20, false, false);
+		DrugFun.getFileManager().setBalance(player.getUniqueId(), 1);
+		click(0, true, false);
+		assertEquals("\u00a7e1.0\u00a76 BTC\u00a7d -> \u00a7e1.23456789E8\u00a76 VAULT", lastMessage());
+		assertEquals(4995.1 + 123456789, economy.getBalance("Steve"), 1e-3);
 	}
 
 	@Test
