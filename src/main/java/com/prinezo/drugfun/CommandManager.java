@@ -25,9 +25,9 @@ public class CommandManager implements CommandExecutor {
 			int arguementlength = args.length;
 			if (arguementlength == 0) {
 				p.sendMessage(textManager.translateText(ConfigConstants.PLUGIN_VERSION_TEXT, true));
-				// Bukkit shows the command's usage text when onCommand returns false, and every
-				// path here returns false.
-				return false;
+				// Bukkit shows the command's usage text when onCommand returns false, so only the
+				// paths that did their work return true.
+				return true;
 			}
 			if (arguementlength == 1) {
 				// An unrecognised single argument sends nothing.
@@ -37,15 +37,17 @@ public class CommandManager implements CommandExecutor {
 						return false;
 					}
 					itemMenu.openInventory(p);
+					return true;
 				} else if (args[0].toUpperCase().equals("BTCBAL")) {
 					p.sendMessage(ChatColor.YELLOW + ""
 							+ DrugFun.getFileManager().getBalance(p.getUniqueId()) + ChatColor.GOLD + " BTC");
+					return true;
 				} else if (args[0].toUpperCase().equals("HELP")) {
 					for (String line : DrugFun.getInstance().getConfig().getStringList("commandSettings.help")) {
 
 						p.sendMessage(textManager.translateText(line, false));
 					}
-					return false;
+					return true;
 				}
 
 			} else if (arguementlength == 4) {
@@ -68,13 +70,13 @@ public class CommandManager implements CommandExecutor {
 						}
 						int amt;
 						try {
-							// A non-numeric amount becomes 0, and the give still goes ahead with
-							// that count.
+							// A non-numeric amount becomes 0, and an amount below 1 ends at
+							// GIVE_ERROR_MSG.
 							amt = Integer.parseInt(args[3]);
 						} catch (Exception e) {
 							amt = 0;
 						}
-						if (item != null) {
+						if (item != null && amt > 0) {
 							receiver.getInventory().addItem(item.getItemStack(amt));
 
 							String sendermsg = ConfigConstants.GIVE_SENDER_MSG;
@@ -92,7 +94,7 @@ public class CommandManager implements CommandExecutor {
 
 							receiver.sendMessage(receivermsg);
 							p.sendMessage(sendermsg);
-							return false;
+							return true;
 						}
 
 					}
