@@ -493,8 +493,9 @@ public class ConfigConstants {
 	 ********************************************/
 	protected static void convertBTCtoVault(Player p, float amount) {
 		double conversionrate = config.getDouble("Computer.ConvertFromBTC.Vault.ConversionRate");
-		// A player with too little BTC is turned away with no message and nothing changes.
-		if (!(DrugFun.getFileManager().getBalance(p.getUniqueId()) >= amount)) {
+		// Without an economy, or with too little BTC, the player is turned away with no message
+		// and nothing changes.
+		if (DrugFun.economy == null || !(DrugFun.getFileManager().getBalance(p.getUniqueId()) >= amount)) {
 			return;
 		}
 		// BTC is multiplied by the rate, so 2 BTC at a rate of 1000 gives 2000 Vault.
@@ -517,8 +518,8 @@ public class ConfigConstants {
 	protected static void convertVaultToBTC(Player p, float amount) {
 		double conversionrate = config.getDouble("Computer.ConvertFromBTC.Vault.ConversionRate");
 		// The Vault balance is checked and withdrawn before the BTC credit is computed. A short
-		// balance returns silently.
-		if (!(DrugFun.economy.getBalance(p.getName()) >= amount)) {
+		// balance, or no economy, returns silently.
+		if (DrugFun.economy == null || !(DrugFun.economy.getBalance(p.getName()) >= amount)) {
 			return;
 		} else {
 			DrugFun.economy.withdrawPlayer(p.getName(), amount);

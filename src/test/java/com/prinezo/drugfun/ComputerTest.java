@@ -142,6 +142,20 @@ class ComputerTest extends PluginTestBase {
 	}
 
 	@Test
+	void aDisabledVaultConvertsNothing() throws Exception {
+		write("config.yml", "Computer.ConvertFromBTC.Vault.enabled", false);
+		DrugFun.economy = null;
+		start();
+		openComputer(5);
+		click(1, false, false);
+		assertEquals("\u00a7cDISABLED", player.view.getTopInventory().getItem(0).getItemMeta().getLore().get(0));
+		click(20, false, false);
+		click(0, true, false);
+		click(0, false, false);
+		assertEquals(5, balance());
+	}
+
+	@Test
 	void recipesFollowTheirConfigLists() throws Exception {
 		start();
 		String[] paths = { "Drugs.Cocaine.Recipe", "Computer.Recipe", "Drugs.Marijuana.Bong.Recipe", "Drugs.Heroin.Recipe" };
