@@ -12,13 +12,17 @@ public class TextManager {
 	 * Matches hex colour tokens such as #ff8800.
 	 */
 	private final Pattern pattern = Pattern.compile("#[a-fA-F0-9]{6}");
+	/**
+	 * Matches the minor version in a server version such as "(MC: 1.16.5)".
+	 */
+	private final Pattern versionPattern = Pattern.compile("MC: 1\\.(\\d+)");
 	
 	public String translateText(String text, Boolean prefix) {
 		
 		if(ConfigConstants.PREFIX_ENABLED && prefix)
 			text = ConfigConstants.PREFIX + text;
 		// hex colour codes are only supported from 1.16 on
-		final Matcher version = Pattern.compile("MC: 1\\.(\\d+)").matcher(Bukkit.getVersion());
+		final Matcher version = versionPattern.matcher(Bukkit.getVersion());
 		if(version.find() && Integer.parseInt(version.group(1)) >= 16) {
 		final Matcher match = pattern.matcher(text);
 		
