@@ -474,8 +474,7 @@ public class ConfigConstants {
 			ItemMeta meta = item.getItemMeta();
 			meta.setDisplayName(textManager
 					.translateText(config.getString("Computer.WebsiteGUIItems." + element + ".DisplayName"), false));
-			// This cast holds because convertToLore always builds an ArrayList.
-			ArrayList<String> lore = (ArrayList<String>) convertToLore("Computer.WebsiteGUIItems." + element + ".Lore");
+			List<String> lore = convertToLore("Computer.WebsiteGUIItems." + element + ".Lore");
 			meta.setLore(lore);
 			item.setItemMeta(meta);
 			temp.add(item);

@@ -67,7 +67,7 @@ public class DrugFun extends JavaPlugin {
 			if (!ConfigConstants.isEconomyEnabled) {
 				return false;
 			}
-			RegisteredServiceProvider<net.milkbowl.vault.economy.Economy> economyProvider = null;
+			RegisteredServiceProvider<Economy> economyProvider = null;
 			try {
 				economyProvider = this.getServer().getServicesManager().getRegistration(Economy.class);
 			}catch(NoClassDefFoundError e) {

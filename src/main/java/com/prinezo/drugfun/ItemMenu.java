@@ -1,6 +1,6 @@
 package com.prinezo.drugfun;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -20,8 +20,8 @@ public class ItemMenu implements Listener{
 		p.openInventory(inv);
 	}
 	
-	protected ArrayList<ItemStack> getItems() {
-		return (ArrayList<ItemStack>) DrugFunItems.getItemStacks();
+	protected List<ItemStack> getItems() {
+		return DrugFunItems.getItemStacks();
 	}
 	
 	/**

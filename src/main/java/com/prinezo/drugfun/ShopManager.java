@@ -1,6 +1,6 @@
 package com.prinezo.drugfun;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -58,7 +58,7 @@ public class ShopManager implements Listener{
 	private void openWebsite(Player p) {
 		Inventory gui = Bukkit.createInventory(null, getMenuSize(),ConfigConstants.COMPUTER_WEBSITE_NAME);
 		
-		ArrayList<ItemStack> temp = (ArrayList<ItemStack>) DrugFunItems.getItemStacks();
+		List<ItemStack> temp = DrugFunItems.getItemStacks();
 		temp.remove(3);
 		temp.remove(6);
 		
@@ -123,10 +123,10 @@ public class ShopManager implements Listener{
 					
 				}
 				else if(e.isLeftClick() && e.isShiftClick()) {
-					buyItems(itemstackToDrugFunItems(fromMenuItemToItemStack(e.getCurrentItem())) ,(Player) e.getWhoClicked(), DrugFun.getFileManager().getBalance(((Player) e.getWhoClicked()).getUniqueId()),ConfigConstants.getBuyPrice( fromMenuItemToItemStack(e.getCurrentItem())),true);
+					buyItems(itemstackToDrugFunItems(fromMenuItemToItemStack(e.getCurrentItem())) ,(Player) e.getWhoClicked(), DrugFun.getFileManager().getBalance(e.getWhoClicked().getUniqueId()),ConfigConstants.getBuyPrice( fromMenuItemToItemStack(e.getCurrentItem())),true);
 				}
 				else if(e.isLeftClick() && !e.isShiftClick()) {
-					buyItems(itemstackToDrugFunItems(fromMenuItemToItemStack(e.getCurrentItem())) ,(Player) e.getWhoClicked(), DrugFun.getFileManager().getBalance(((Player) e.getWhoClicked()).getUniqueId()),ConfigConstants.getBuyPrice( fromMenuItemToItemStack(e.getCurrentItem())),false);
+					buyItems(itemstackToDrugFunItems(fromMenuItemToItemStack(e.getCurrentItem())) ,(Player) e.getWhoClicked(), DrugFun.getFileManager().getBalance(e.getWhoClicked().getUniqueId()),ConfigConstants.getBuyPrice( fromMenuItemToItemStack(e.getCurrentItem())),false);
 				}
 			}
 		}
@@ -265,7 +265,7 @@ public class ShopManager implements Listener{
 		tempmeta.setDisplayName(input.getItemMeta().getDisplayName());
 		
 		// The input must carry lore, since this list is added to directly.
-		ArrayList<String> lore = (ArrayList<String>) input.getItemMeta().getLore();
+		List<String> lore = input.getItemMeta().getLore();
 		String buypricestr = buyprice + " BTC";
 		String sellpricestr = sellprice + " BTC";
 		if(buyprice == 0) {
@@ -292,7 +292,7 @@ public class ShopManager implements Listener{
 			return item;
 		}
 		ItemMeta itemMeta = item.getItemMeta();
-		ArrayList<String> lore = (ArrayList<String>) itemMeta.getLore();
+		List<String> lore = itemMeta.getLore();
 		lore.remove(0);
 		lore.remove(0);
 		ItemStack itemStack = item;
