@@ -96,7 +96,7 @@ public class CraftingManager {
 			}
 			
 			if (!str.equals("")) {
-				charlist.add(new StringBuilder(String.valueOf(strs[index])).toString());
+				charlist.add(String.valueOf(strs[index]));
 				matlist.add(str.toUpperCase());
 			}
 			place ++;

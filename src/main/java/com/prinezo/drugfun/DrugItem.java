@@ -151,7 +151,7 @@ public abstract class DrugItem {
 						if (percentComplete > 100) {
 							percentComplete = 100;
 						}
-						String msg = ConfigConstants.PLANT_GROWTH_MSG.replace("{PERCENT}", new StringBuilder(String.valueOf(percentComplete)).toString());
+						String msg = ConfigConstants.PLANT_GROWTH_MSG.replace("{PERCENT}", String.valueOf(percentComplete));
 						e.getPlayer().sendMessage(msg);
 					}
 				}
