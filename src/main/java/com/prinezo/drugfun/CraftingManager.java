@@ -38,8 +38,7 @@ public class CraftingManager {
         // will not smelt.
         RecipeChoice ing = new RecipeChoice.ExactChoice(ingredient);
         // 50 is the experience awarded, and dur is the cooking time in ticks.
-        FurnaceRecipe recipe = new FurnaceRecipe(key, product, ing, 50, dur);
-        return recipe;
+        return new FurnaceRecipe(key, product, ing, 50, dur);
     }   
 	
 	/**

@@ -241,7 +241,6 @@ public class ShopManager implements Listener{
     		if(newamount<0) {
     			return;
     		}
-    		newamount =Float.parseFloat(itemmeta.getDisplayName())-changeamount;
     		itemmeta.setDisplayName(newamount + "");
     		item.setItemMeta(itemmeta);
     	}
@@ -295,10 +294,9 @@ public class ShopManager implements Listener{
 		List<String> lore = itemMeta.getLore();
 		lore.remove(0);
 		lore.remove(0);
-		ItemStack itemStack = item;
-		itemStack.getItemMeta().setLore(lore);
+		item.getItemMeta().setLore(lore);
 		for(ItemStack is : DrugFunItems.getItemStacks()) {
-			if(itemStack.getItemMeta().getDisplayName().equals(is.getItemMeta().getDisplayName())) {
+			if(item.getItemMeta().getDisplayName().equals(is.getItemMeta().getDisplayName())) {
 				return is;
 			}
 		}
