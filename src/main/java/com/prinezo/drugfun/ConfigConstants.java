@@ -355,8 +355,9 @@ public class ConfigConstants {
 	 ******************************************************/
 	private ArrayList<ItemStack> getEconomyItemStacks() {
 		ArrayList<ItemStack> temp = new ArrayList<ItemStack>();
-		// Every child of ConvertFromBTC becomes a menu item, including the Vault entry read at
-		// line 169, so each child needs Material, DisplayName and Lore keys.
+		// Every child of ConvertFromBTC becomes a menu item, including the Vault entry whose
+		// enabled flag sets isEconomyEnabled, so each child needs Material, DisplayName and Lore
+		// keys.
 		for (String key : config.getConfigurationSection("Computer.ConvertFromBTC").getKeys(false)) {
 			ItemStack item = new ItemStack(Material.valueOf(config.getString("Computer.ConvertFromBTC." + key + ".Material")));
 			ItemMeta meta = item.getItemMeta();
