@@ -59,6 +59,8 @@ public class ShopManager implements Listener{
 		Inventory gui = Bukkit.createInventory(null, getMenuSize(),ConfigConstants.COMPUTER_WEBSITE_NAME);
 		
 		List<ItemStack> temp = DrugFunItems.getItemStacks();
+		// The computer (index 3) and then the full bong (index 7, at 6 once the computer is gone)
+		// are not sold.
 		temp.remove(3);
 		temp.remove(6);
 		
